@@ -65,6 +65,12 @@ public class ActivitySplash extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        t.cancel();
+        super.onDestroy();
+    }
+
 
 
     @SuppressLint("StaticFieldLeak")
@@ -143,6 +149,7 @@ public class ActivitySplash extends AppCompatActivity {
             analytics.setexit_ad(exit_ad1);
             analytics.sethome_half_ad(home_half_ad1);
 
+            if (isDestroyed()) return null;
             if (all_ad_status1 ==  null || full_home_ad_stat1 == null || home_full_ad1 ==  null) {
 
                 t.schedule(
@@ -161,13 +168,14 @@ public class ActivitySplash extends AppCompatActivity {
 
             }else {
 
-                if(Integer.valueOf(all_ad_status1) == 1 && Integer.valueOf(full_home_ad_stat1) == 1){
+                if("1".equals(all_ad_status1) && "1".equals(full_home_ad_stat1)){
 
                     // Show the home ad, then continue on skip or after a long delay
                     final WebView mWebView = (WebView) findViewById(R.id.splashscrwebview);
                     mWebView.post(new Runnable() {
                         @SuppressLint("SetJavaScriptEnabled")
                         public void run() {
+                            if (isDestroyed()) return;
                             mWebView.loadData(String.valueOf(Html.fromHtml(String.valueOf(home_full_ad1))), "text/html", "UTF-8");
                             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                                     RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);

@@ -14,6 +14,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -60,13 +61,12 @@ public class ActivitySplashTest {
         return new JSONObject().put("contacts", one).put("contactscode", one).toString();
     }
 
-    // Waits for the splash to start the next screen, as its Timer does
+    // Waits for the splash to start the next screen and finish, as its Timer does
     private static void assertOpensMyactvity(ActivitySplash splash) throws Exception {
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
+        for (int i = 0; i < 100 && !splash.isFinishing(); i++) {
             Thread.sleep(50);
-            next = shadowOf(splash).getNextStartedActivity();
         }
+        Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(Myactvity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
@@ -104,5 +104,23 @@ public class ActivitySplashTest {
         assertOpensMyactvity(Robolectric.buildActivity(ActivitySplash.class).setup().get());
         server.stop(0);
         assertOpensMyactvity(Robolectric.buildActivity(ActivitySplash.class).setup().get());
+        serve(settings(""));
+        assertOpensMyactvity(Robolectric.buildActivity(ActivitySplash.class).setup().get());
+    }
+
+    @Test
+    public void destroyedSplashOpensNothing() throws Exception {
+        serve("{}");
+        server.stop(0);
+        // Takes the request and never answers: the splash waits for its settings until it closes
+        ServerSocket silent = new ServerSocket();
+        silent.bind(server.getAddress());
+        ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).create().recreate().get();
+        silent.close();
+        assertOpensMyactvity(splash);
+        // Back pressed once the Timer is set
+        Robolectric.buildActivity(ActivitySplash.class).setup().pause().stop().destroy();
+        Thread.sleep(1500);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }
