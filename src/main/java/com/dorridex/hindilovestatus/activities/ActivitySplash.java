@@ -171,7 +171,7 @@ public class ActivitySplash extends AppCompatActivity {
                 if("1".equals(all_ad_status1) && "1".equals(full_home_ad_stat1)){
 
                     // Show the home ad, then continue on skip or after a long delay
-                    final WebView mWebView = (WebView) findViewById(R.id.splashscrwebview);
+                    final WebView mWebView = findViewById(R.id.splashscrwebview);
                     mWebView.post(new Runnable() {
                         @SuppressLint("SetJavaScriptEnabled")
                         public void run() {
