@@ -176,7 +176,7 @@ public class ActivitySplash extends AppCompatActivity {
                         @SuppressLint("SetJavaScriptEnabled")
                         public void run() {
                             if (isDestroyed()) return;
-                            mWebView.loadData(String.valueOf(Html.fromHtml(String.valueOf(home_full_ad1))), "text/html", "UTF-8");
+                            mWebView.loadData(String.valueOf(Html.fromHtml(home_full_ad1)), "text/html", "UTF-8");
                             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                                     RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                             mWebView.getSettings().setJavaScriptEnabled(true);
